@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +49,27 @@ public class MainActivityTest {
         activity.findViewById(R.id.btn_1).performClick();
         assertEquals("红外线初始化失败，请重新打开程序", ShadowToast.getTextOfLatestToast());
         assertFalse(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+    }
+
+    @Test
+    @Config(shadows = ShadowConsumerIrManager.class)
+    public void keySendsItsFrameAt38kHz() {
+        MainActivity activity = start();
+        ShadowConsumerIrManager ir = Shadow.extract(activity.getSystemService(Context.CONSUMER_IR_SERVICE));
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        ShadowVibrator shadowVibrator = shadowOf(vibrator);
+
+        int[] ids = {R.id.esc_ib, R.id.btn_1, R.id.speed_btn};
+        String[] codes = {"38", "08", "90"};
+        for (int i = 0; i < ids.length; i++) {
+            vibrator.cancel();
+            activity.findViewById(ids[i]).performClick();
+            assertTrue(shadowVibrator.isVibrating());
+            assertEquals(100, shadowVibrator.getMilliseconds());
+            assertEquals(38000, ir.frequency);
+            assertArrayEquals(PatternUtil.pattern(codes[i]), ir.pattern);
+        }
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
