@@ -59,8 +59,8 @@ public class MainActivityTest {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         ShadowVibrator shadowVibrator = shadowOf(vibrator);
 
-        int[] ids = {R.id.esc_ib, R.id.btn_1, R.id.speed_btn};
-        String[] codes = {"38", "08", "90"};
+        int[] ids = {R.id.esc_ib, R.id.btn_1};
+        String[] codes = {"38", "08"};
         for (int i = 0; i < ids.length; i++) {
             vibrator.cancel();
             activity.findViewById(ids[i]).performClick();

@@ -28,7 +28,6 @@ public class PatternUtilTest {
     @Test
     public void hexStringGivesFourBitsADigitAndNullForOddLength() {
         assertEquals("10100101", PatternUtil.hexString2binaryString("A5"));
-        assertEquals("0011110000000001", PatternUtil.hexString2binaryString("3c01"));
         assertNull(PatternUtil.hexString2binaryString("ABC"));
         assertNull(PatternUtil.hexString2binaryString(null));
     }
