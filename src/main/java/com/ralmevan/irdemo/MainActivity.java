@@ -125,88 +125,88 @@ public class MainActivity extends AppCompatActivity {
                 if (vibrator != null)
                     vibrator.vibrate(100);
 
-                int[] temp = null;
+                int[] pattern = null;
                 switch (v.getId()) {
                     case R.id.speed_btn:
-                        temp = PatternUtil.pattern("90");
+                        pattern = PatternUtil.pattern("90");
                         break;
                     case R.id.model_btn:
-                        temp = PatternUtil.pattern("10");
+                        pattern = PatternUtil.pattern("10");
                         break;
                     case R.id.time_btn:
-                        temp = PatternUtil.pattern("D8");
+                        pattern = PatternUtil.pattern("D8");
                         break;
                     case R.id.point_btn:
-                        temp = PatternUtil.pattern("80");
+                        pattern = PatternUtil.pattern("80");
                         break;
                     case R.id.step_btn:     //STEP
-                        temp = PatternUtil.pattern("50");
+                        pattern = PatternUtil.pattern("50");
                         break;
                     case R.id.f1_btn:       //F1
-                        temp = PatternUtil.pattern("40");
+                        pattern = PatternUtil.pattern("40");
                         break;
                     case R.id.f2_btn:       //F2
-                        temp = PatternUtil.pattern("60");
+                        pattern = PatternUtil.pattern("60");
                         break;
                     case R.id.f3_btn:       //F3
-                        temp = PatternUtil.pattern("A0");
+                        pattern = PatternUtil.pattern("A0");
                         break;
                     case R.id.f4_btn:       //F4
-                        temp = PatternUtil.pattern("20");
+                        pattern = PatternUtil.pattern("20");
                         break;
                     case R.id.btn_stop:     //STOP
-                        temp = PatternUtil.pattern("E8");
+                        pattern = PatternUtil.pattern("E8");
                         break;
                     case R.id.btn_space:    //空格
-                        temp = PatternUtil.pattern("C8");
+                        pattern = PatternUtil.pattern("C8");
                         break;
                     case R.id.btn_0:        //0
-                        temp = PatternUtil.pattern("B8");
+                        pattern = PatternUtil.pattern("B8");
                         break;
                     case R.id.btn_1:        //1
-                        temp = PatternUtil.pattern("08");
+                        pattern = PatternUtil.pattern("08");
                         break;
                     case R.id.btn_2:        //2
-                        temp = PatternUtil.pattern("88");
+                        pattern = PatternUtil.pattern("88");
                         break;
                     case R.id.btn_3:        //3
-                        temp = PatternUtil.pattern("48");
+                        pattern = PatternUtil.pattern("48");
                         break;
                     case R.id.btn_4:        //4
-                        temp = PatternUtil.pattern("28");
+                        pattern = PatternUtil.pattern("28");
                         break;
                     case R.id.btn_5:        //5
-                        temp = PatternUtil.pattern("A8");
+                        pattern = PatternUtil.pattern("A8");
                         break;
                     case R.id.btn_6:        //6
-                        temp = PatternUtil.pattern("68");
+                        pattern = PatternUtil.pattern("68");
                         break;
                     case R.id.btn_7:        //7
-                        temp = PatternUtil.pattern("18");
+                        pattern = PatternUtil.pattern("18");
                         break;
                     case R.id.btn_8:        //8
-                        temp = PatternUtil.pattern("98");
+                        pattern = PatternUtil.pattern("98");
                         break;
                     case R.id.btn_9:        //9
-                        temp = PatternUtil.pattern("58");
+                        pattern = PatternUtil.pattern("58");
                         break;
                     case R.id.edit_btn:     //编辑
-                        temp = PatternUtil.pattern("00");
+                        pattern = PatternUtil.pattern("00");
                         break;
                     case R.id.del_btn:      //删除
-                        temp = PatternUtil.pattern("30");
+                        pattern = PatternUtil.pattern("30");
                         break;
                     case R.id.enter_btn:    //确认
-                        temp = PatternUtil.pattern("C0");
+                        pattern = PatternUtil.pattern("C0");
                         break;
                     case R.id.esc_ib:       //ESC
-                        temp = PatternUtil.pattern("38");
+                        pattern = PatternUtil.pattern("38");
                         break;
                 }
 
                 //发射红外
-                if (temp != null)
-                    irManager.transmit(carrierFrequency, temp);
+                if (pattern != null)
+                    irManager.transmit(carrierFrequency, pattern);
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
             }
