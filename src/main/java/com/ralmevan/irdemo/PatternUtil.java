@@ -27,8 +27,8 @@ public class PatternUtil {
                 560, 1690,
                 560, 1690,
         };
-        int[] values_one = new int[16];
-        int[] values_two = new int[16];
+        int[] dataCode = new int[16];
+        int[] inverseCode = new int[16];
 
         // 结尾码
         int[] jointEnd = new int[]{
@@ -42,26 +42,26 @@ public class PatternUtil {
         for (int i = 0; i < b.length(); i++) {
             switch (b.charAt(i)) {
                 case '1':
-                    values_one[2 * i] = 560;
-                    values_one[2 * i + 1] = 1690;
-                    values_two[2 * i] = 560;
-                    values_two[2 * i + 1] = 560;
+                    dataCode[2 * i] = 560;
+                    dataCode[2 * i + 1] = 1690;
+                    inverseCode[2 * i] = 560;
+                    inverseCode[2 * i + 1] = 560;
                     break;
                 case '0':
-                    values_one[2 * i] = 560;
-                    values_one[2 * i + 1] = 560;
-                    values_two[2 * i] = 560;
-                    values_two[2 * i + 1] = 1690;
+                    dataCode[2 * i] = 560;
+                    dataCode[2 * i + 1] = 560;
+                    inverseCode[2 * i] = 560;
+                    inverseCode[2 * i + 1] = 1690;
                     break;
             }
         }
 
 
-        int[] result = new int[normalTop.length + values_one.length + values_two.length + jointEnd.length];
+        int[] result = new int[normalTop.length + dataCode.length + inverseCode.length + jointEnd.length];
         System.arraycopy(normalTop, 0, result, 0, normalTop.length);
-        System.arraycopy(values_one, 0, result, normalTop.length, values_one.length);
-        System.arraycopy(values_two, 0, result, normalTop.length + values_one.length, values_two.length);
-        System.arraycopy(jointEnd, 0, result, normalTop.length + values_one.length + values_two.length, jointEnd.length);
+        System.arraycopy(dataCode, 0, result, normalTop.length, dataCode.length);
+        System.arraycopy(inverseCode, 0, result, normalTop.length + dataCode.length, inverseCode.length);
+        System.arraycopy(jointEnd, 0, result, normalTop.length + dataCode.length + inverseCode.length, jointEnd.length);
 
         Log.i("sssddd", Arrays.toString(result));
         return result;
